@@ -54,7 +54,6 @@ public class HostActivity extends Activity implements IWebview, IApp {
         System.out.println("page callback: " + callbacks.get(callbacks.size() - 1));
     }
 
-    /** _doc/ and _www/ lie under getFilesDir(). */
     @Override
     public String convert2AbsFullPath(String pBase, String pPath) {
         return pPath.matches("_(doc|www)/.*") ? getFilesDir() + "/" + pPath.substring(1) : pPath;
