@@ -2,6 +2,7 @@
 package io.dcloud.common.util;
 
 import io.dcloud.common.DHInterface.IWebview;
+import io.dcloud.common.constant.DOMException;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -20,6 +21,10 @@ public class JSUtil {
 
     public static boolean checkOperateDirErrorAndCallback(IWebview pWebview, String pCallbackId, String pPath) {
         Path www = Paths.get(pWebview.obtainFrameView().obtainApp().convert2AbsFullPath(null, "_www/"));
-        return Paths.get(pPath).normalize().startsWith(www);
+        if(!Paths.get(pPath).normalize().startsWith(www)) {
+            return false;
+        }
+        execCallback(pWebview, pCallbackId, DOMException.toJSON(-5, "IO \u9519\u8bef"), ERROR, true, false);
+        return true;
     }
 }

@@ -62,8 +62,6 @@ public class VideoFeatureImpl implements IFeature {
                                 // A path that fails the directory check ends the call with error
                                 // -5 before any listener is registered or the recorder is started.
                                 if(JSUtil.checkOperateDirErrorAndCallback(pWebview, callBackId, filePath)) {
-                                    JSUtil.execCallback(pWebview, callBackId, DOMException.toJSON(-5, "IO \u9519\u8bef"),
-                                            JSUtil.ERROR, true, false);
                                     return;
                                 }
                                 // A final copy is needed so the listener can capture the path.
