@@ -44,21 +44,21 @@ public class VideoFeatureImpl implements IFeature {
     public String execute(IWebview pWebview, String action, String[] pArgs) {
 
         if("recorder".equals(action)) {
-            IApp mApp = pWebview.obtainFrameView().obtainApp();
-            final Activity mContext = mApp.getActivity();
+            IApp app = pWebview.obtainFrameView().obtainApp();
+            final Activity activity = app.getActivity();
             // pArgs[0] is the callback id and pArgs[1] the options JSON. A null options object
             // means every default below is used.
             final String callBackId = pArgs[0];
             final JSONObject options = JSONUtil.createJSONObject(pArgs[1]);
             PermissionUtil.usePermission(
-                    mContext, mApp.isStreamApp(),//是否是流应用
+                    activity, app.isStreamApp(),//是否是流应用
                     "CAMERA",
-                    new PermissionUtil.StreamPermissionRequest(mApp) {
+                    new PermissionUtil.StreamPermissionRequest(app) {
                         @Override
                         public void onGranted(String grantedPermission) {
                             try {
                                 String filePath = PdrUtil.getDefaultPrivateDocPath(options != null ? options.optString("filename") : null, "mp4");
-                                filePath = mApp.convert2AbsFullPath(pWebview.obtainFullUrl(), filePath);
+                                filePath = app.convert2AbsFullPath(pWebview.obtainFullUrl(), filePath);
                                 // A path that fails the directory check ends the call with error
                                 // -5 before any listener is registered or the recorder is started.
                                 if(JSUtil.checkOperateDirErrorAndCallback(pWebview, callBackId, filePath)) {
@@ -74,7 +74,7 @@ public class VideoFeatureImpl implements IFeature {
                                     parent.mkdirs();
                                 }
                                 //注册事件监听器，负责监听录制页面的返回结果
-                                mApp.registerSysEventListener(new ISysEventListener() {
+                                app.registerSysEventListener(new ISysEventListener() {
                                     @Override
                                     public boolean onExecute(SysEventType pEventType, Object pArgs) {
                                         Object[] params = (Object[]) pArgs;
@@ -86,7 +86,7 @@ public class VideoFeatureImpl implements IFeature {
                                         // its own. Only an OK result for REQUESTCODE reaches the
                                         // script callback; any other result ends without one.
                                         if (pEventType == SysEventType.onActivityResult) {//只处理本次录制请求的返回结果
-                                            mApp.unregisterSysEventListener(this, SysEventType.onActivityResult);
+                                            app.unregisterSysEventListener(this, SysEventType.onActivityResult);
                                             if(requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK){
                                                 String fileDir = data.getStringExtra("output_directory");
                                                 String videoPath = data.getStringExtra("video_uri");
@@ -99,7 +99,7 @@ public class VideoFeatureImpl implements IFeature {
                                                 // The recorder's own output directory is removed
                                                 // only after both files have been copied out of it.
                                                 DHFile.delete(fileDir);
-                                                String relativeDocFilename = mApp.convert2RelPath(filename);
+                                                String relativeDocFilename = app.convert2RelPath(filename);
                                                 JSUtil.execCallback(pWebview, callBackId, relativeDocFilename, JSUtil.OK, false);
                                             }
                                         }
@@ -135,9 +135,9 @@ public class VideoFeatureImpl implements IFeature {
                                         .videoBitrate(videoBitrate)
                                         .captureThumbnailsTime(1)
                                         .build();
-                                Intent it = new Intent(mContext, MediaRecorderActivity.class);
-                                it.putExtra("media_recorder_config_key", config);
-                                mContext.startActivityForResult(it, REQUESTCODE);
+                                Intent intent = new Intent(activity, MediaRecorderActivity.class);
+                                intent.putExtra("media_recorder_config_key", config);
+                                activity.startActivityForResult(intent, REQUESTCODE);
                             } catch (Exception e) {
                                 Logger.d(e.getMessage());
                                 JSUtil.execCallback(pWebview, callBackId, DOMException.toJSON(11, e.getMessage()),
