@@ -66,8 +66,7 @@ public class VideoFeatureImpl implements IFeature {
                                 }
                                 // A final copy is needed so the listener can capture the path.
                                 final String filename = filePath;
-                                File tempFile = new File(filePath);
-                                File parent = tempFile.getParentFile();
+                                File parent = new File(filePath).getParentFile();
                                 // The recorder output is copied here later, so the target
                                 // directory is created up front.
                                 if(!parent.exists()) {
@@ -99,8 +98,7 @@ public class VideoFeatureImpl implements IFeature {
                                                 // The recorder's own output directory is removed
                                                 // only after both files have been copied out of it.
                                                 DHFile.delete(fileDir);
-                                                String relativeDocFilename = app.convert2RelPath(filename);
-                                                JSUtil.execCallback(pWebview, callBackId, relativeDocFilename, JSUtil.OK, false);
+                                                JSUtil.execCallback(pWebview, callBackId, app.convert2RelPath(filename), JSUtil.OK, false);
                                             }
                                         }
                                         return false;
